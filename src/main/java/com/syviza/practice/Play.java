@@ -289,8 +289,9 @@ public class Play extends Activity implements View.OnClickListener {
 					bCorrect = true;
 					intAttempt = 1; //Reset to 1st attempt
 					arrCurrentWords.remove(intIndex);
+					break;	//One matching alternative is enough
 				}
-				else {
+				else if(i == matches.size() - 1) {	//No alternative matched
 					txtStatus.setTextColor(Color.RED);
 					txtStatus.setText("WRONG");
 					int intMsgIndex = (int) (arrMsgBad.length * Math.random());
