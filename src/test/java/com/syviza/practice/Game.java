@@ -37,6 +37,11 @@ class Game {
 		play = Robolectric.buildActivity(Play.class).setup().get();
 	}
 
+	/** The class name of the activity that the given one started last */
+	static String started(Activity activity) {
+		return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+	}
+
 	String text(int id) {
 		return ((TextView) play.findViewById(id)).getText().toString();
 	}

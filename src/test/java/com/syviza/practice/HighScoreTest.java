@@ -63,7 +63,7 @@ public class HighScoreTest {
 		assertEquals("Zoe   5   " + new SimpleDateFormat("EEE. MMM dd, yyyy").format(new Date()), list.getItemAtPosition(0));
 
 		game.tap();
-		assertEquals(Home.class.getName(), shadowOf(game.play).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(Home.class.getName(), Game.started(game.play));
 	}
 
 	@Test

@@ -1,7 +1,6 @@
 package com.syviza.practice;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -23,10 +22,10 @@ public class HomeTest {
 		Activity home = Robolectric.buildActivity(launcher, launch).setup().get();
 
 		home.findViewById(R.id.playbutton).performClick();
-		assertEquals(Play.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(Play.class.getName(), Game.started(home));
 		home.findViewById(R.id.tab1).performClick();
-		assertEquals(MyScores.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(MyScores.class.getName(), Game.started(home));
 		home.findViewById(R.id.tab3).performClick();
-		assertEquals(WorldScores.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(WorldScores.class.getName(), Game.started(home));
 	}
 }

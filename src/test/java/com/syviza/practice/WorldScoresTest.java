@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.webkit.WebView;
 
@@ -17,10 +16,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class WorldScoresTest {
-
-	private static String started(Activity activity) {
-		return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
-	}
 
 	@Test
 	public void showsTheOnlineScoresUntilThePageFinishes() {
@@ -37,12 +32,12 @@ public class WorldScoresTest {
 	public void menuAndTabsOpenTheOtherScreens() {
 		WorldScores world = Robolectric.buildActivity(WorldScores.class).setup().get();
 		assertTrue(shadowOf(world).clickMenuItem(0));
-		assertEquals(Home.class.getName(), started(world));
+		assertEquals(Home.class.getName(), Game.started(world));
 		assertTrue(shadowOf(world).clickMenuItem(1));
-		assertEquals(Settings.class.getName(), started(world));
+		assertEquals(Settings.class.getName(), Game.started(world));
 		world.findViewById(R.id.tab1).performClick();
-		assertEquals(MyScores.class.getName(), started(world));
+		assertEquals(MyScores.class.getName(), Game.started(world));
 		world.findViewById(R.id.tab2).performClick();
-		assertEquals(Home.class.getName(), started(world));
+		assertEquals(Home.class.getName(), Game.started(world));
 	}
 }
