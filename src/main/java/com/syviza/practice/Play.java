@@ -149,6 +149,7 @@ public class Play extends Activity implements View.OnClickListener {
 				BufferedReader in = new BufferedReader(
 	                    new InputStreamReader(
 	                    url.openStream()));
+				in.close();
 	
 			} catch (MalformedURLException e) {
 				Log.i("Home", "malformedexception=" + e.getMessage());
@@ -194,7 +195,7 @@ public class Play extends Activity implements View.OnClickListener {
 	 * based on the user's progress.
 	 */
 	private void nextWord() {
-		//No player exists when sound is off or no word was answered correctly yet
+		//No player exists when sound is off or no word was answered yet
 		if (mp != null) mp.release();
 		Button speakButton = (Button) findViewById(R.id.btn_speak);
 		TextView txtBox = (TextView) findViewById(R.id.box);
@@ -204,10 +205,10 @@ public class Play extends Activity implements View.OnClickListener {
 		TextView txtHeard = (TextView) findViewById(R.id.heard);
 		txtHeard.setText("");
 		
-		if(intCorrect == 2) {	//Increase difficulty of words after 2 correct
+		if(intCorrect == 2 && Arrays.asList(arrEasyWords).containsAll(arrCurrentWords)) {	//Increase difficulty of words after 2 correct, once
 			arrCurrentWords.clear();
 			arrCurrentWords.addAll(Arrays.asList(arrHardWords));
-		} else if(intCorrect == 4) {	//Add phrases after 4 correct
+		} else if(intCorrect == 4 && Arrays.asList(arrHardWords).containsAll(arrCurrentWords)) {	//Add phrases after 4 correct, once
 			arrCurrentWords.clear();
 			arrCurrentWords.addAll(Arrays.asList(arrPhrases));
 		}
@@ -276,6 +277,7 @@ public class Play extends Activity implements View.OnClickListener {
 					txtMessage.setText(arrMsgGood[intMsgIndex]);
 					if(bSound) {
 						try{
+							if (mp != null) mp.release();
 							mp = MediaPlayer.create(this, R.raw.correct);
 							mp.start();
 						}catch(Exception e){e.printStackTrace();}
@@ -298,7 +300,9 @@ public class Play extends Activity implements View.OnClickListener {
 					txtMessage.setText(arrMsgBad[intMsgIndex]);
 					if(bSound) {
 						try{
-							MediaPlayer.create(this, R.raw.wrong).start();
+							if (mp != null) mp.release();
+							mp = MediaPlayer.create(this, R.raw.wrong);
+							mp.start();
 						}catch(Exception e){e.printStackTrace();}
 					}
 					
@@ -344,7 +348,6 @@ public class Play extends Activity implements View.OnClickListener {
 													}
 												}
 										}
-										i++;
 										strOldScore = c.getString(3);
 									} while (c.moveToNext());
 								}
