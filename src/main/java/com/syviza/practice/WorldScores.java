@@ -42,6 +42,11 @@ public class WorldScores extends Activity {
 		webview.loadUrl("http://scores.example/english/");	
 		
 	}
+	@Override
+	protected void onDestroy() {
+		myProgressDialog.dismiss();
+		super.onDestroy();
+	}
 	@Override               
 	public boolean onCreateOptionsMenu(Menu menu) {                       
 		super.onCreateOptionsMenu(menu);                                
