@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.speech.RecognizerIntent;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.widget.ArrayAdapter;
@@ -94,7 +95,7 @@ public class Play extends Activity implements View.OnClickListener {
 	    if (activities.size() != 0) {
 	        speakButton.setOnClickListener(this);
 	        txtBox.setPadding(0, 35, 0, 0);
-	        txtBox.setGravity(0x11);		//Center alignment
+	        txtBox.setGravity(Gravity.CENTER);
 	        txtBox.setTextColor(Color.BLUE);
 	        txtBox.setTextSize(24);
 	        intIndex = (int) (arrCurrentWords.size() * Math.random());	//Get random list index
