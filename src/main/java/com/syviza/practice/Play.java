@@ -84,7 +84,6 @@ public class Play extends Activity implements View.OnClickListener {
 	    
 		Button speakButton = (Button) findViewById(R.id.btn_speak);
 		
-		TextView txtInstructions = (TextView) findViewById(R.id.instructions);
 		TextView txtBox = (TextView) findViewById(R.id.box);
 	   mList = (ListView) findViewById(R.id.list);
 
@@ -104,8 +103,6 @@ public class Play extends Activity implements View.OnClickListener {
 	        speakButton.setEnabled(false);
 	        TextView txtScore = (TextView) findViewById(R.id.score);
 	        TextView txtStatus = (TextView) findViewById(R.id.status);
-	        TextView txtMessage = (TextView) findViewById(R.id.message);
-	        TextView txtHeard = (TextView) findViewById(R.id.heard);
 	        txtStatus.setText("Unable to Play");
 	        txtScore.setText("     Voice Recognition not detected on this phone");
 	    }
@@ -162,7 +159,6 @@ public class Play extends Activity implements View.OnClickListener {
       });
       
       //Get preference from settings
-      SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
       bSound = prefs.getBoolean("checkboxPref", true);
       Log.d("Play", "sound = " + bSound);
 	}
@@ -289,7 +285,6 @@ public class Play extends Activity implements View.OnClickListener {
 					else if(intAttempt == 2) intScore+=3;
 					else intScore+=1;
 					txtScore.setText("   Score: " + intScore + "     Attempt: " + intAttempt + "     Words Missed: " + intMissed);
-					bCorrect = true;
 					intAttempt = 1; //Reset to 1st attempt
 					arrCurrentWords.remove(intIndex);
 					break;	//One matching alternative is enough
@@ -331,7 +326,7 @@ public class Play extends Activity implements View.OnClickListener {
 							DBAdapter db = new DBAdapter(this);
 							int intRank = 0;
 							int intTopTenScore = 0;
-							String strOldScore = new String("");
+							String strOldScore = "";
 							if(intScore > 0) {
 								Log.d("Play", "check high scores");
 								db.open();
