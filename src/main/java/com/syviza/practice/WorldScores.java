@@ -61,8 +61,8 @@ public class WorldScores extends Activity {
 		switch(item.getItemId())                      
 		{                                                     
 			case 0:
-				Intent worldIntent = new Intent(this, Home.class);
-				startActivity(worldIntent);
+				Intent playIntent = new Intent(this, Home.class);
+				startActivity(playIntent);
 				break;
 			case 1:  
 				Intent settingsIntent = new Intent(this, Settings.class);
